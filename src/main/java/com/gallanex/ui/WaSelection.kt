@@ -1,0 +1,5 @@
+package com.gallanex.ui
+
+import com.gallanex.custom.TitledActivity
+
+class WaSelection : TitledActivity()

@@ -1,0 +1,5 @@
+package com.gallanex.ui.accountCreation
+
+import com.gallanex.custom.TitledActivity
+
+class ForgotPassword : TitledActivity()

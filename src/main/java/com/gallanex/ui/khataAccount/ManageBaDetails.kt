@@ -1,0 +1,5 @@
+package com.gallanex.ui.khataAccount
+
+import com.gallanex.custom.TitledActivity
+
+class ManageBaDetails : TitledActivity()

@@ -1,0 +1,5 @@
+package com.gallanex.ui.more
+
+import com.gallanex.custom.TitledActivity
+
+class Enquiry : TitledActivity()

@@ -1,0 +1,5 @@
+package com.gallanex.ui.starline
+
+import com.gallanex.custom.TitledActivity
+
+class StarDash : TitledActivity()
