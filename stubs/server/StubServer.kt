@@ -18,25 +18,15 @@ object StubServer {
     private var server: HttpServer? = null
     private var base = ""
 
-    val withdrawals = mutableListOf(
-        mapOf("phone_number" to PHONE, "amount" to "500", "remark" to "Paytm\nUpi Id/Number : 9876543210",
-            "status" to "Paid", "date" to "${LocalDate.now().minusDays(3)}"),
-    )
-    private val bids = listOf(
-        bid(PHONE, "Desawar", "42", "100", today),
-        bid(PHONE, "Gali", "17", "50", "${LocalDate.now().minusDays(40)}"),
-        bid("9000000000", "Gali", "88", "20", today),
-    )
-    // Games open all day, open only in their close session, and closed for the day.
-    private val games = listOf(game("Gold", "11:58 PM", "11:59 PM"), game("Silver", "12:00 AM", "11:59 PM"),
-        game("Bronze", "12:00 AM", "12:00 AM"))
+    val withdrawals = mutableListOf(mapOf("phone_number" to PHONE, "amount" to "500",
+        "remark" to "Paytm\nUpi Id/Number : $PHONE", "status" to "Paid", "date" to "${LocalDate.now().minusDays(3)}"))
+    private val bids = listOf(listOf(PHONE, "Desawar", "42", "100", today),
+        listOf(PHONE, "Gali", "17", "50", "${LocalDate.now().minusDays(40)}"), listOf("9000000000", "Gali", "88", "20", today))
+        .map { listOf("phone_number", "games_name", "digit", "amount", "date").zip(it).toMap() }
+    // Open all day, open in its close session only, and closed for the day.
+    private val games = listOf(listOf("Gold", "11:58 PM", "11:59 PM"), listOf("Silver", "12:00 AM", "11:59 PM"),
+        listOf("Bronze", "12:00 AM", "12:00 AM")).map { listOf("games_name", "open_time", "close_time").zip(it).toMap() }
     private val profiles = mapOf(PHONE to profile(PHONE, PHONE, ""))
-
-    private fun bid(phone: String, game: String, digit: String, amount: String, date: String) =
-        mapOf("phone_number" to phone, "games_name" to game, "digit" to digit, "amount" to amount, "date" to date)
-
-    private fun game(name: String, open: String, close: String) =
-        mapOf("games_name" to name, "open_time" to open, "close_time" to close)
 
     private fun profile(phonepay: String, paytm: String, googlepay: String) =
         mapOf("msg" to "", "phonepay" to phonepay, "paytm" to paytm, "googlepay" to googlepay)
