@@ -41,6 +41,7 @@ class GLAdapter(
         val open = MyApplication.check(item.close_time) == "yes"
         holder.name.text = "${item.games_name}\n${item.open_time} - ${item.close_time}"
         holder.play.text = if (open) "Play" else "Closed"
+        holder.play.alpha = if (open) 1f else 0.5f
         holder.chart.setOnClickListener { listener.onCLick(position, "calendar") }
         holder.play.setOnClickListener { listener.onCLick(position, if (open) "play" else "close") }
     }
