@@ -58,7 +58,8 @@ object StubServer {
     private fun answer(path: String, form: Map<String, String>): Any {
         val phone = form["phone_number"]
         return when (path) {
-            "get_wallet" -> mapOf("success" to "1", "data" to mapOf("wallet" to "1500", "min_limit" to "10",
+            "get_wallet" -> if (phone != PHONE) mapOf("success" to "0") else
+                mapOf("success" to "1", "data" to mapOf("wallet" to "1500", "min_limit" to "10",
                 "max_limit" to "10000", "how_to_play" to "Pick a game, choose your digits and bid before it closes.",
                 "how_to_play_url" to "${base}how-to-play", "share_message" to "Play with me on Gallanex",
                 "share_url" to "${base}app", "admin_mobile" to "9000000001", "admin_wp" to "919000000001",

@@ -18,8 +18,12 @@ import server.StubServer
 abstract class AppTestSupport {
     val baseUrl: String get() = RuntimeEnvironment.getApplication().getString(R.string.base_url)
 
+    /** Each test class may run in its own sandbox, with its own copy of the server. */
     @After
-    fun stopSpinner() = MyApplication.spinnerStop()
+    fun stop() {
+        MyApplication.spinnerStop()
+        StubServer.stop()
+    }
 
     /** Saves the session that Login would have saved, and starts the server. */
     fun signIn(active: Boolean = true, phone: String = StubServer.PHONE) {

@@ -147,6 +147,15 @@ class DashboardTest : AppTestSupport() {
     }
 
     @Test
+    fun playDoesNothingWhileTheWalletIsNotLoaded() {
+        signIn(phone = "9000000000")
+        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
+        waitUntil { dashboard.binding.gameRV.findViewHolderForAdapterPosition(0) != null }
+        (dashboard.binding.gameRV.findViewHolderForAdapterPosition(0) as GLAdapter.ViewHolder).play.performClick()
+        assertNull(dashboard.started())
+    }
+
+    @Test
     fun shareRateCallAndWhatsAppOpenTheirLinks() {
         val dashboard = startDashboard()
         dashboard.click(R.id.shareWithFriend)

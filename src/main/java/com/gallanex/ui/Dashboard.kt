@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -217,6 +216,9 @@ class Dashboard : CustomActivity(), IApiCallback {
 
     private fun setSlider() {
         val adapter = SliderAdapter(this, sliderItem)
+        // The page callback reads sliderRunnable when it runs, so one registered with the first
+        // adapter serves every reload.
+        val first = sliderView?.adapter == null
         sliderView?.adapter = adapter
         sliderRunnable = Runnable {
             sliderView?.apply {
@@ -225,7 +227,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                 currentItem = (currentItem + 1) % adapter.itemCount
             }
         }
-        sliderView?.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        if (first) sliderView?.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Removing the pending advance before reposting keeps only one timer queued, so a
@@ -263,10 +265,9 @@ class Dashboard : CustomActivity(), IApiCallback {
         placeBidModel.gameName = gameItems[pos].games_name
         // The open session counts as available only when check returns exactly "yes".
         placeBidModel.openSessionStatus = MyApplication.check(gameItems[pos].open_time) == "yes"
-        // Requires a successful GetWallet response first; tapping play before then makes `!!`
-        // throw on the null walletResponse.
-        placeBidModel.minBidAmount = walletResponse?.min_limit!!.toInt()
-        placeBidModel.maxBidAmount = walletResponse?.max_limit!!.toInt()
+        // Requires a successful GetWallet response first; until then a tap on play does nothing.
+        placeBidModel.minBidAmount = walletResponse?.min_limit?.toInt() ?: return
+        placeBidModel.maxBidAmount = walletResponse?.max_limit?.toInt() ?: return
         startActivity(
             Intent(this, GameItem::class.java)
             .putExtra("PlaceBidModel", placeBidModel)
@@ -381,7 +382,7 @@ class Dashboard : CustomActivity(), IApiCallback {
 
                     i.data = Uri.parse(url)
                     startActivity(i)
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     showSnackBar("Whatsapp app not installed in your phone")
                     e.printStackTrace()
                 }
