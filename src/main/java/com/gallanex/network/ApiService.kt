@@ -14,7 +14,6 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** The server's endpoints. */
 interface ApiService {
     @FormUrlEncoded
     @POST("get_wallet")

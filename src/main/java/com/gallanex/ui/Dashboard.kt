@@ -347,7 +347,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                 startActivity(Intent(this, Enquiry::class.java))
             }
             shareWithFriend -> {
-                val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
+                val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
                 val shareBody: String =
                     "${walletResponse?.share_message}\n${walletResponse?.share_url}"

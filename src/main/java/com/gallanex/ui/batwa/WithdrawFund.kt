@@ -179,9 +179,8 @@ class WithdrawFund : CustomActivity(), IApiCallback {
 
     private fun setRV() {
         // A new adapter is built on every fetch instead of updating the old one.
-        val myAdapter = WiRequestAdapter(items, this@WithdrawFund)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.adapter = myAdapter
+        binding.recyclerView.adapter = WiRequestAdapter(items, this@WithdrawFund)
     }
 
 }

@@ -150,9 +150,8 @@ class DesawarBidHistory : CustomActivity(), IApiCallback {
     }
 
     private fun setRV() {
-        val myAdapter = DesawarHistoryRVAdapter(items, this@DesawarBidHistory)
         binding.historyList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.historyList.adapter = myAdapter
+        binding.historyList.adapter = DesawarHistoryRVAdapter(items, this@DesawarBidHistory)
     }
 }
