@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gallanex.adapter.GLAdapter
-import com.gallanex.modals.PlaceBidmkModel
+import com.gallanex.modals.PlaceBidModel
 import com.gallanex.ui.Dashboard
 import com.gallanex.utils.MyApplication
 import java.time.Duration
@@ -104,13 +104,13 @@ class DashboardTest : AppTestSupport() {
             R.id.withdrawFund to "WithdrawFund", R.id.withdrawFundDrawer to "WithdrawFund",
             R.id.walletStatement to "WalletStatement", R.id.transferPoint to "TransferPoint",
             R.id.winningHistory to "WinningHistory", R.id.bidHistory to "BidHistory",
-            R.id.manageBankDetail to "ManageBaDetails", R.id.paytm to "ManagePtNumber|Paytm number",
-            R.id.googlePay to "ManagePtNumber|Google Pay number", R.id.phonePay to "ManagePtNumber|PhonePe number",
-            R.id.game_rate to "GaRate", R.id.gameRate to "GaRate", R.id.enquiry to "Enquiry",
+            R.id.manageBankDetail to "ManageBankDetails", R.id.paytm to "ManagePaymentNumber|Paytm number",
+            R.id.googlePay to "ManagePaymentNumber|Google Pay number", R.id.phonePay to "ManagePaymentNumber|PhonePe number",
+            R.id.game_rate to "GameRate", R.id.gameRate to "GameRate", R.id.enquiry to "Enquiry",
             R.id.howToPlay to "HowToPlay|Pick a game, choose your digits and bid before it closes.\n${baseUrl}how-to-play",
             R.id.contactUs to "ContactUs|Call: 9000000001\nWhatsApp: 919000000001",
             R.id.changePassword to "ForgotPassword", R.id.starLine to "StarDash",
-            R.id.galiDesawar to "DesawarDash|Bid History", R.id.walletBalance to "WaSelection")
+            R.id.galiDesawar to "DesawarDash|Bid History", R.id.walletBalance to "WalletSelection")
         for ((id, entry) in entries) {
             val (screen, detail) = "$entry|".split('|')
             dashboard.click(id)
@@ -131,7 +131,7 @@ class DashboardTest : AppTestSupport() {
             shadowOf(Looper.getMainLooper()).idle()
             return dashboard.binding.gameRV.findViewHolderForAdapterPosition(position) as GLAdapter.ViewHolder
         }
-        fun bid() = dashboard.started().getSerializableExtra("PlaceBidModel") as PlaceBidmkModel
+        fun bid() = dashboard.started().getSerializableExtra("PlaceBidModel") as PlaceBidModel
         row(0).play.performClick()
         assertEquals(listOf("Gold", "true", "10", "10000"), bid().run { listOf(gameName, "$openSessionStatus", "$minBidAmount", "$maxBidAmount") })
         row(1).play.performClick()

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gallanex.R
-import com.gallanex.response.GetGaResponse
+import com.gallanex.response.GetGamesResponse
 import com.gallanex.utils.MyApplication
 
 /**
@@ -16,13 +16,13 @@ import com.gallanex.utils.MyApplication
  * game's close time has not passed, and "close" after it.
  */
 class GLAdapter(
-    private val items: List<GetGaResponse.Result>,
+    private val items: List<GetGamesResponse.Result>,
     private val context: Context,
     private val listener: OnClickListener,
 ) : RecyclerView.Adapter<GLAdapter.ViewHolder>() {
 
     interface OnClickListener {
-        fun onCLick(position: Int, type: String)
+        fun onClick(position: Int, type: String)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -42,7 +42,7 @@ class GLAdapter(
         holder.name.text = "${item.games_name}\n${item.open_time} - ${item.close_time}"
         holder.play.text = if (open) "Play" else "Closed"
         holder.play.alpha = if (open) 1f else 0.5f
-        holder.chart.setOnClickListener { listener.onCLick(position, "calendar") }
-        holder.play.setOnClickListener { listener.onCLick(position, if (open) "play" else "close") }
+        holder.chart.setOnClickListener { listener.onClick(position, "calendar") }
+        holder.play.setOnClickListener { listener.onClick(position, if (open) "play" else "close") }
     }
 }

@@ -27,12 +27,12 @@ import com.gallanex.adapter.GLAdapter
 import com.gallanex.adapter.SliderAdapter
 import com.gallanex.custom.CustomActivity
 import com.gallanex.databinding.ActivityDashboardBinding
-import com.gallanex.modals.PlaceBidmkModel
+import com.gallanex.modals.PlaceBidModel
 import com.gallanex.network.ApiCall
 import com.gallanex.network.IApiCallback
-import com.gallanex.response.GetGaResponse
+import com.gallanex.response.GetGamesResponse
 import com.gallanex.response.GetSliderResponse
-import com.gallanex.response.GetWaResponse
+import com.gallanex.response.GetWalletResponse
 import com.gallanex.ui.accountCreation.ForgotPassword
 import com.gallanex.ui.accountCreation.Login
 import com.gallanex.ui.batwa.AddFund
@@ -43,11 +43,11 @@ import com.gallanex.ui.batwa.WalletStatement
 import com.gallanex.ui.batwa.WinningHistory
 import com.gallanex.ui.batwa.WithdrawFund
 import com.gallanex.ui.desawar.DesawarDash
-import com.gallanex.ui.khataAccount.ManageBaDetails
-import com.gallanex.ui.khataAccount.ManagePtNumber
+import com.gallanex.ui.khataAccount.ManageBankDetails
+import com.gallanex.ui.khataAccount.ManagePaymentNumber
 import com.gallanex.ui.more.ContactUs
 import com.gallanex.ui.more.Enquiry
-import com.gallanex.ui.more.GaRate
+import com.gallanex.ui.more.GameRate
 import com.gallanex.ui.more.HowToPlay
 import com.gallanex.ui.starline.StarDash
 import com.gallanex.utils.MyApplication
@@ -57,7 +57,7 @@ import retrofit2.Response
 class Dashboard : CustomActivity(), IApiCallback {
     private val sliderItem = ArrayList<GetSliderResponse.Result>()
     private var gameRV: RecyclerView?= null
-    private val gameItems = ArrayList<GetGaResponse.Result>()
+    private val gameItems = ArrayList<GetGamesResponse.Result>()
     lateinit var binding: ActivityDashboardBinding
 
     private var phone = ""
@@ -86,7 +86,7 @@ class Dashboard : CustomActivity(), IApiCallback {
     private var changePassword: TextView?= null
     private var logout: TextView?= null
 
-    private var walletResponse: GetWaResponse.Data?= null
+    private var walletResponse: GetWalletResponse.Data?= null
 
     // Slider
     private var sliderView: ViewPager2?= null
@@ -241,7 +241,7 @@ class Dashboard : CustomActivity(), IApiCallback {
 
     private fun setRV() {
         val adapter = GLAdapter(gameItems, this, object: GLAdapter.OnClickListener {
-            override fun onCLick(position: Int, type: String) {
+            override fun onClick(position: Int, type: String) {
                 when(type) {
                     "calendar" -> moveChartActivity(position)
                     "play" -> move(position)
@@ -261,7 +261,7 @@ class Dashboard : CustomActivity(), IApiCallback {
     }
 
     private fun move(pos: Int) {
-        val placeBidModel = PlaceBidmkModel()
+        val placeBidModel = PlaceBidModel()
         placeBidModel.gameName = gameItems[pos].games_name
         // The open session counts as available only when check returns exactly "yes".
         placeBidModel.openSessionStatus = MyApplication.check(gameItems[pos].open_time) == "yes"
@@ -288,7 +288,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                 binding.dashboardDrawer.closeDrawers()
             }
             binding.walletBalance -> {
-                startActivity(Intent(this, WaSelection::class.java))
+                startActivity(Intent(this, WalletSelection::class.java))
             }
             binding.addFund, addFund -> {
                 startActivity(Intent(this, AddFund::class.java))
@@ -315,21 +315,21 @@ class Dashboard : CustomActivity(), IApiCallback {
                 startActivity(Intent(this, BidHistory::class.java))
             }
             manageBankDetail -> {
-                startActivity(Intent(this, ManageBaDetails::class.java))
+                startActivity(Intent(this, ManageBankDetails::class.java))
             }
             paytm -> {
-                // The type extra tells ManagePtNumber which number to manage: 1 for paytm, 2 for
+                // The type extra tells ManagePaymentNumber which number to manage: 1 for paytm, 2 for
                 // googlePay, 3 for phonePay.
-                startActivity(Intent(this, ManagePtNumber::class.java).putExtra("type", 1))
+                startActivity(Intent(this, ManagePaymentNumber::class.java).putExtra("type", 1))
             }
             googlePay -> {
-                startActivity(Intent(this, ManagePtNumber::class.java).putExtra("type", 2))
+                startActivity(Intent(this, ManagePaymentNumber::class.java).putExtra("type", 2))
             }
             phonePay -> {
-                startActivity(Intent(this, ManagePtNumber::class.java).putExtra("type", 3))
+                startActivity(Intent(this, ManagePaymentNumber::class.java).putExtra("type", 3))
             }
             binding.gameRate, gameRate -> {
-                startActivity(Intent(this, GaRate::class.java))
+                startActivity(Intent(this, GameRate::class.java))
             }
             howToPlay -> {
                 startActivity(
@@ -437,7 +437,7 @@ class Dashboard : CustomActivity(), IApiCallback {
             "GetWallet" -> {
                 data as Response<*>
                 if (data.isSuccessful) {
-                    val response = data.body()!! as GetWaResponse
+                    val response = data.body()!! as GetWalletResponse
                     // Success is compared as the string "1"; any other value leaves the previous
                     // walletResponse and saved preferences unchanged.
                     if (response.success == "1") {
@@ -455,7 +455,7 @@ class Dashboard : CustomActivity(), IApiCallback {
             "GetGames" -> {
                 data as Response<*>
                 if (data.isSuccessful) {
-                    val response = data.body()!! as GetGaResponse
+                    val response = data.body()!! as GetGamesResponse
                     // Cleared first so each reload replaces the game list instead of growing it.
                     gameItems.clear()
                     gameItems.addAll(response.result)

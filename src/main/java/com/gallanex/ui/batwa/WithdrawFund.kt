@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallanex.R
-import com.gallanex.adapter.WiRequestAdapter
+import com.gallanex.adapter.WithdrawRequestAdapter
 import com.gallanex.custom.CustomActivity
 import com.gallanex.databinding.ActivityWithdrawFundBinding
 import com.gallanex.network.ApiCall
 import com.gallanex.network.IApiCallback
 import com.gallanex.response.GetProfileResponse
-import com.gallanex.response.WawRestResponse
-import com.gallanex.response.WitHiResponse
+import com.gallanex.response.WithdrawRequestResponse
+import com.gallanex.response.WithdrawHistoryResponse
 import com.gallanex.utils.MyApplication
 import retrofit2.Response
 
@@ -27,7 +27,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
     private var back: ImageView? = null
     private var mainTitle: TextView? = null
     lateinit var binding: ActivityWithdrawFundBinding
-    var items: ArrayList<WitHiResponse.Result> = arrayListOf()
+    var items: ArrayList<WithdrawHistoryResponse.Result> = arrayListOf()
     var phone: String = ""
     var remark: String = ""
 
@@ -127,7 +127,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
                 }
             }
             "WithdrawHistory" -> {
-                val response = data as Response<WitHiResponse>
+                val response = data as Response<WithdrawHistoryResponse>
                 if (response.isSuccessful) {
                     // Clearing first makes a refetch replace the list rather than append to it.
                     items.clear()
@@ -139,7 +139,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
                 }
             }
             "WithdrawRequest" -> {
-                val response = data as Response<WawRestResponse>
+                val response = data as Response<WithdrawRequestResponse>
                 if (response.isSuccessful) {
                     showToast(response.body()!!.msg)
                     if (response.body()?.success == "1") {
@@ -180,7 +180,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
     private fun setRV() {
         // A new adapter is built on every fetch instead of updating the old one.
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.adapter = WiRequestAdapter(items, this@WithdrawFund)
+        binding.recyclerView.adapter = WithdrawRequestAdapter(items, this@WithdrawFund)
     }
 
 }

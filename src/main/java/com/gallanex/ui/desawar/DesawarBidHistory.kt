@@ -13,7 +13,7 @@ import com.gallanex.custom.CustomActivity
 import com.gallanex.databinding.ActivityDesawarBidHistoryBinding
 import com.gallanex.network.ApiCall
 import com.gallanex.network.IApiCallback
-import com.gallanex.response.galiDesawar.DesawarBidmkHiResponse
+import com.gallanex.response.galiDesawar.DesawarBidHistoryResponse
 import com.gallanex.utils.MyApplication
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,14 +30,14 @@ class DesawarBidHistory : CustomActivity(), IApiCallback {
     private var mainTitle: TextView? = null
     lateinit var binding: ActivityDesawarBidHistoryBinding
     var datepicker: DatePickerDialog? = null
-    private var items: ArrayList<DesawarBidmkHiResponse.Result> = arrayListOf()
+    private var items: ArrayList<DesawarBidHistoryResponse.Result> = arrayListOf()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_desawar_bid_history)
         init()
-        mainTitle?.text = getString(R.string.bidmk_history)
+        mainTitle?.text = getString(R.string.bid_history)
         // The first fetch uses the default range. Later fetches happen only when submit is
         // pressed.
         callApi()
@@ -130,7 +130,7 @@ class DesawarBidHistory : CustomActivity(), IApiCallback {
         MyApplication.spinnerStop()
         when (type) {
             "BidHistory" -> {
-                val response = data as Response<DesawarBidmkHiResponse>
+                val response = data as Response<DesawarBidHistoryResponse>
                 if (response.isSuccessful) {
                     // Clearing first makes each submit replace the list instead of adding to it.
                     items.clear()

@@ -8,7 +8,7 @@ import com.gallanex.custom.TitledActivity
 
 /** The Gali Desawar screen: its entry opens the bid history. */
 class DesawarDash : TitledActivity() {
-    override fun detail() = getString(R.string.bidmk_history)
+    override fun detail() = getString(R.string.bid_history)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package com.gallanex.response
 
 import java.io.Serializable
 
-class GetWaResponse(val success: String, val data: Data) {
+class GetWalletResponse(val success: String, val data: Data) {
     class Data(
         val wallet: String,
         val min_limit: String,

@@ -2,4 +2,4 @@ package com.gallanex.ui.more
 
 import com.gallanex.custom.TitledActivity
 
-class GaRate : TitledActivity()
+class GameRate : TitledActivity()

@@ -1,5 +1,5 @@
 package com.gallanex.response
 
-class WitHiResponse(val result: List<Result>) {
+class WithdrawHistoryResponse(val result: List<Result>) {
     class Result(val amount: String, val remark: String, val status: String, val date: String)
 }

@@ -1,5 +1,5 @@
 package com.gallanex.response.galiDesawar
 
-class DesawarBidmkHiResponse(val result: List<Result>) {
+class DesawarBidHistoryResponse(val result: List<Result>) {
     class Result(val games_name: String, val digit: String, val amount: String, val date: String)
 }

@@ -2,4 +2,4 @@ package com.gallanex.ui.khataAccount
 
 import com.gallanex.custom.TitledActivity
 
-class ManageBaDetails : TitledActivity()
+class ManageBankDetails : TitledActivity()

@@ -3,7 +3,7 @@ package com.gallanex.modals
 import java.io.Serializable
 
 /** What the game screen needs to take a bid. */
-class PlaceBidmkModel : Serializable {
+class PlaceBidModel : Serializable {
     var gameName = ""
     var openSessionStatus = false
     var minBidAmount = 0

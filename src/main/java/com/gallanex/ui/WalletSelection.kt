@@ -2,4 +2,4 @@ package com.gallanex.ui
 
 import com.gallanex.custom.TitledActivity
 
-class WaSelection : TitledActivity()
+class WalletSelection : TitledActivity()

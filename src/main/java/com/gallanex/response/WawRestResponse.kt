@@ -1,3 +1,0 @@
-package com.gallanex.response
-
-class WawRestResponse(val success: String, val msg: String)

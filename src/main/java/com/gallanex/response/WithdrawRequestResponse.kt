@@ -1,0 +1,3 @@
+package com.gallanex.response
+
+class WithdrawRequestResponse(val success: String, val msg: String)
